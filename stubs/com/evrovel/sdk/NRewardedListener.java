@@ -1,0 +1,6 @@
+// Stand-in for the Evrovel ads SDK, which no registry serves: it lets the adapter run, see README.
+package com.evrovel.sdk;
+
+public interface NRewardedListener extends NInterstitialListener {
+    void OnReward(NAd ad);
+}
