@@ -53,10 +53,13 @@ public abstract class NAd {
     }
 
     /**
-     * Takes the ad's view off the screen, if it is there.
+     * Takes the ad's view off the screen and reports the close; an ad with no view has nothing to
+     * close.
      */
     public void Close() {
-        if (_view != null && _view.getParent() instanceof ViewGroup)
+        if (_view == null)
+            return;
+        if (_view.getParent() instanceof ViewGroup)
             ((ViewGroup) _view.getParent()).removeView(_view);
         _view = null;
         _listener.OnClose(this);

@@ -52,9 +52,7 @@ public class EvrovelInterstitialWrapper implements NInterstitialListener {
 
     @Override
     public void OnShowFail(NAd nAd, NError nError) {
-        // MAX receives display failures through the load-failed callback with AD_DISPLAY_FAILED as
-        // the code.
-        _listener.onInterstitialAdLoadFailed(MaxAdapterError.AD_DISPLAY_FAILED);
+        _listener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_DISPLAY_FAILED);
     }
 
     @Override

@@ -70,15 +70,15 @@ public class EvrovelMediationAdapter extends MediationAdapterBase implements Max
 
     @Override
     public void onDestroy() {
-        // The else-if chain destroys only the first non-null wrapper; the others keep their
-        // references.
         if (_bannerWrapper != null) {
             _bannerWrapper.Destroy();
             _bannerWrapper = null;
-        } else if (_interstitialWrapper != null) {
+        }
+        if (_interstitialWrapper != null) {
             _interstitialWrapper.Destroy();
             _interstitialWrapper = null;
-        } else if (_rewardedWrapper != null) {
+        }
+        if (_rewardedWrapper != null) {
             _rewardedWrapper.Destroy();
             _rewardedWrapper = null;
         }

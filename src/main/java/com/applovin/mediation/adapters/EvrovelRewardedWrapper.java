@@ -52,9 +52,7 @@ public class EvrovelRewardedWrapper implements NRewardedListener {
 
     @Override
     public void OnShowFail(NAd nAd, NError nError) {
-        // MAX receives display failures through the load-failed callback with AD_DISPLAY_FAILED as
-        // the code.
-        _listener.onRewardedAdLoadFailed(MaxAdapterError.AD_DISPLAY_FAILED);
+        _listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_DISPLAY_FAILED);
     }
 
     @Override

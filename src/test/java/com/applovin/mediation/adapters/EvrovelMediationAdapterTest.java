@@ -80,17 +80,20 @@ public class EvrovelMediationAdapterTest {
         adapter.loadInterstitialAd(Host.parameters(null, "", new Bundle()), activity, host.listener());
         adapter.showInterstitialAd(null, activity, host.listener());
         assertEquals(List.of(SUCCESS, "onInterstitialAdLoaded", "onInterstitialAdDisplayed", "onInterstitialAdClicked", "onInterstitialAdHidden",
-                "onInterstitialAdLoadFailed " + MaxAdapterError.UNSPECIFIED, "onInterstitialAdLoadFailed " + MaxAdapterError.AD_DISPLAY_FAILED), host.calls);
+                "onInterstitialAdLoadFailed " + MaxAdapterError.UNSPECIFIED, "onInterstitialAdDisplayFailed " + MaxAdapterError.AD_DISPLAY_FAILED), host.calls);
     }
 
     @Test
-    public void rewardedGivesTheDefaultRewardBeforeHidden() {
+    public void rewardedGivesTheDefaultRewardBeforeHiddenAndReportsAFailedShow() {
         initialize("app");
         adapter.loadRewardedAd(Host.parameters(null, "rewarded", new Bundle()), activity, host.listener());
         adapter.showRewardedAd(null, activity, host.listener());
         Host.top(activity).getChildAt(0).performClick();
+        adapter.loadRewardedAd(Host.parameters(null, "", new Bundle()), activity, host.listener());
+        adapter.showRewardedAd(null, activity, host.listener());
         assertEquals(List.of(SUCCESS, "onRewardedAdLoaded", "onRewardedAdDisplayed", "onUserRewarded " + MaxRewardImpl.createDefault(),
-                "onRewardedAdHidden"), host.calls);
+                "onRewardedAdHidden", "onRewardedAdLoadFailed " + MaxAdapterError.UNSPECIFIED,
+                "onRewardedAdDisplayFailed " + MaxAdapterError.AD_DISPLAY_FAILED), host.calls);
     }
 
     @Test
