@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.evrovel.sdk.NAd;
 import com.evrovel.sdk.NBanner;
 import com.evrovel.sdk.NBannerListener;
@@ -18,7 +19,7 @@ public class EvrovelBannerWrapper implements NBannerListener {
 
     NBanner _banner;
 
-    EvrovelBannerWrapper (com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, MaxAdViewAdapterListener listener) {
+    EvrovelBannerWrapper (MaxAdapterResponseParameters parameters, MaxAdViewAdapterListener listener) {
         _listener = listener;
 
         String placement = parameters.getThirdPartyAdPlacementId();

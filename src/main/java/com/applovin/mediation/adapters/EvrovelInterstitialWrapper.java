@@ -2,6 +2,7 @@ package com.applovin.mediation.adapters;
 
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.evrovel.sdk.NAd;
 import com.evrovel.sdk.NError;
 import com.evrovel.sdk.NInterstitial;
@@ -16,7 +17,7 @@ public class EvrovelInterstitialWrapper implements NInterstitialListener {
 
     NInterstitial _interstitial;
 
-    EvrovelInterstitialWrapper (com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, MaxInterstitialAdapterListener listener) {
+    EvrovelInterstitialWrapper (MaxAdapterResponseParameters parameters, MaxInterstitialAdapterListener listener) {
         _listener = listener;
 
         String placement = parameters.getThirdPartyAdPlacementId();

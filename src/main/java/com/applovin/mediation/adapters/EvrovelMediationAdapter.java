@@ -11,6 +11,8 @@ import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
 import com.evrovel.sdk.NAd;
 import com.evrovel.sdk.EvrovelPlugin;
@@ -37,7 +39,7 @@ public class EvrovelMediationAdapter extends MediationAdapterBase implements Max
     }
 
     @Override
-    public void initialize(com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters parameters, Activity activity, MaxAdapter.OnCompletionListener listener) {
+    public void initialize(MaxAdapterInitializationParameters parameters, Activity activity, MaxAdapter.OnCompletionListener listener) {
         // Later initialize calls report success without touching the plugin or reading app_id
         // again.
         if (_plugin != null)
@@ -85,7 +87,7 @@ public class EvrovelMediationAdapter extends MediationAdapterBase implements Max
     }
 
     @Override
-    public void loadAdViewAd(com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, MaxAdFormat maxAdFormat, Activity activity, MaxAdViewAdapterListener listener) {
+    public void loadAdViewAd(MaxAdapterResponseParameters parameters, MaxAdFormat maxAdFormat, Activity activity, MaxAdViewAdapterListener listener) {
         _bannerWrapper = new EvrovelBannerWrapper(parameters, listener);
         // Custom parameters and the renderer must be in place before Load starts the request.
         OnLoad(_bannerWrapper._banner, parameters, activity);
@@ -93,27 +95,27 @@ public class EvrovelMediationAdapter extends MediationAdapterBase implements Max
     }
 
     @Override
-    public void loadInterstitialAd(com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
+    public void loadInterstitialAd(MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
         _interstitialWrapper = new EvrovelInterstitialWrapper(parameters, listener);
         OnLoad(_interstitialWrapper._interstitial, parameters, activity);
         _interstitialWrapper._interstitial.Load();
     }
 
     @Override
-    public void showInterstitialAd(com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
+    public void showInterstitialAd(MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
         // Assumes loadInterstitialAd ran first; otherwise the wrapper is null.
         _interstitialWrapper.Show();
     }
 
     @Override
-    public void loadRewardedAd(com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
+    public void loadRewardedAd(MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
         _rewardedWrapper = new EvrovelRewardedWrapper(parameters, listener);
         OnLoad(_rewardedWrapper._rewarded, parameters, activity);
         _rewardedWrapper._rewarded.Load();
     }
 
     @Override
-    public void showRewardedAd(com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
+    public void showRewardedAd(MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
         // Assumes loadRewardedAd ran first; otherwise the wrapper is null.
         _rewardedWrapper.Show();
     }
@@ -121,7 +123,7 @@ public class EvrovelMediationAdapter extends MediationAdapterBase implements Max
     /**
      * Needs initialize to have succeeded, since _plugin is dereferenced unconditionally.
      */
-    protected void OnLoad(NAd ad, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, Activity activity) {
+    protected void OnLoad(NAd ad, MaxAdapterResponseParameters parameters, Activity activity) {
         Bundle customParametersBundle = parameters.getCustomParameters();
         // An empty or missing bundle sets no custom parameter at all, rather than an empty JSON
         // object.

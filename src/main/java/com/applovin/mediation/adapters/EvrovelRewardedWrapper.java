@@ -3,6 +3,7 @@ package com.applovin.mediation.adapters;
 import com.applovin.impl.mediation.MaxRewardImpl;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.evrovel.sdk.NAd;
 import com.evrovel.sdk.NError;
 import com.evrovel.sdk.NRewarded;
@@ -16,7 +17,7 @@ public class EvrovelRewardedWrapper implements NRewardedListener {
 
     NRewarded _rewarded;
 
-    EvrovelRewardedWrapper (com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, MaxRewardedAdapterListener listener) {
+    EvrovelRewardedWrapper (MaxAdapterResponseParameters parameters, MaxRewardedAdapterListener listener) {
         _listener = listener;
 
         String placement = parameters.getThirdPartyAdPlacementId();
