@@ -44,7 +44,7 @@ public class EvrovelBannerWrapper implements NBannerListener {
     }
 
     @Override
-    public void OnLoad(NAd nAd, int i, int i1) {
+    public void OnLoad(NAd nAd, int width, int height) {
         // The banner is shown as soon as it loads, so MAX gets a ready view rather than a separate
         // show call.
         View view = _banner.GracefulShow();

@@ -47,7 +47,7 @@ public class EvrovelRewardedWrapper implements NRewardedListener {
     }
 
     @Override
-    public void OnLoad(NAd nAd, int i, int i1) {
+    public void OnLoad(NAd nAd, int width, int height) {
         _listener.onRewardedAdLoaded();
     }
 
